@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API, not the real one: only what the plugin calls.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockBreakEvent {
+
+	private final Block block;
+
+	public BlockBreakEvent(Block block){
+		this.block = block;
+	}
+
+	public Block getBlock(){
+		return block;
+	}
+}
