@@ -56,9 +56,7 @@ public class Config {
 		String realValue = "";
 		List<String> list = getList();
 		for(String s : list){
-			// This is a prefix match, so world;1;2;3 also matches an entry for world;1;2;30, and
-			// the first such entry is the one removed.
-			if(s.startsWith(startValue)){
+			if(s.startsWith(startValue + ";")){
 				realValue = s;
 				break;
 			}

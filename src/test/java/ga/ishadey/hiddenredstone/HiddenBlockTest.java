@@ -112,4 +112,10 @@ public class HiddenBlockTest {
 		assertEquals(Arrays.asList(Material.REDSTONE_WIRE), Config.validMaterials());
 		assertEquals(1, config().getStringList("blocks").size());
 	}
+
+	@Test
+	public void breakingRemovesOnlyTheEntryAtThatPosition() throws Exception {
+		start(CRAFT, "place 1 64 30 0 64 0", "place 1 64 3 0 64 0", "break 1 64 3");
+		assertEquals(Arrays.asList("world;1;64;30;REDSTONE_WIRE;AIR,0"), config().getStringList("blocks"));
+	}
 }
