@@ -94,7 +94,7 @@ public class BlockEvent implements Listener {
 		// reveals a hidden block behind it.
 		Material hiddenAs = getType(e.getBlockAgainst());
 		if(!isValid(type)) return;
-		ItemStack item = new ItemStack(hiddenAs, 1, ((Byte)(e.getBlockAgainst().getData())).shortValue());
+		ItemStack item = new ItemStack(hiddenAs, 1, (short)getData(e.getBlockAgainst()));
 		Config.addBlock(e.getBlock().getLocation(), type, item);
 	}
 	

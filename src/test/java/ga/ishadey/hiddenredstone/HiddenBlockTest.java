@@ -118,4 +118,11 @@ public class HiddenBlockTest {
 		start(CRAFT, "place 1 64 30 0 64 0", "place 1 64 3 0 64 0", "break 1 64 3");
 		assertEquals(Arrays.asList("world;1;64;30;REDSTONE_WIRE;AIR,0"), config().getStringList("blocks"));
 	}
+
+	@Test
+	public void aHiddenBlockPlacedAgainstAnotherCopiesItsDisguise() throws Exception {
+		start("set 0 64 0 STONE:1", CRAFT, "place 0 65 0 0 64 0", "place 0 66 0 0 65 0", "tick 1");
+		assertEquals("world;0;66;0;REDSTONE_WIRE;STONE,1", config().getStringList("blocks").get(1));
+		assertEquals("STONE:1", seen("0 66 0"));
+	}
 }
