@@ -22,7 +22,7 @@ public class Main extends JavaPlugin {
 		// placement is not recorded unless it is added to the config.
 		if(!getConfig().isSet("enabledBlocks")){
 			getConfig().set("enabledBlocks", Arrays.asList("REDSTONE_WIRE", "DAYLIGHT_DETECTOR",
-					"REDSTONE", "REDSTONE_BLOCK", "REDSTONE_COMPARATOR", "REDSTONE_TORCH_ON", "DIODE",
+					"REDSTONE", "REDSTONE_BLOCK", "REDSTONE_COMPARATOR", "REDSTONE_COMPARATOR_OFF", "REDSTONE_TORCH_ON", "DIODE",
 					"HOPPER", "DROPPER", "DISPENSER", "TRIPWIRE_HOOK"));
 			// Called here only to save the new default config.
 			onDisable();

@@ -125,4 +125,12 @@ public class HiddenBlockTest {
 		assertEquals("world;0;66;0;REDSTONE_WIRE;STONE,1", config().getStringList("blocks").get(1));
 		assertEquals("STONE:1", seen("0 66 0"));
 	}
+
+	@Test
+	public void aHiddenComparatorIsRecordedAndGivenBack() throws Exception {
+		start("craft INK_SACK INK_SACK:15 REDSTONE_COMPARATOR", "place 0 65 0 0 64 0");
+		assertEquals(Arrays.asList("world;0;65;0;REDSTONE_COMPARATOR_OFF;AIR,0"), config().getStringList("blocks"));
+		server.command("break 0 65 0");
+		assertEquals(Arrays.asList("REDSTONE_COMPARATOR:0 \u00a7fHidden Block at 0 65 0"), server.getWorld("world").dropped);
+	}
 }
