@@ -107,9 +107,7 @@ public class Server {
 		String[] a = line.trim().split("\\s+");
 		switch(a[0]){
 		case "set":
-			ItemStack item = item(a[4]);
-			block(a, 1).setType(item.getType());
-			block(a, 1).setData((byte)item.getDurability());
+			put(block(a, 1), item(a[4]));
 			break;
 		case "hold":
 			hand = item(a[1]);
@@ -122,8 +120,7 @@ public class Server {
 			if(result != null && result.getType() != Material.AIR) hand = result;
 			break;
 		case "place":
-			block(a, 1).setType(hand.getType());
-			block(a, 1).setData((byte)hand.getDurability());
+			put(block(a, 1), hand);
 			pluginManager.callEvent(new BlockPlaceEvent(block(a, 1), block(a, 4), hand));
 			break;
 		case "tick":
@@ -144,6 +141,11 @@ public class Server {
 		default:
 			System.out.println("unknown command: " + a[0]);
 		}
+	}
+
+	private void put(Block block, ItemStack item){
+		block.setType(item.getType());
+		block.setData((byte)item.getDurability());
 	}
 
 	private Block block(String[] a, int from){
