@@ -128,11 +128,8 @@ public class Server {
 			break;
 		case "break":
 			Block block = block(a, 1);
-			block.getDrops().clear();
-			if(block.getType() != Material.AIR) block.getDrops().add(new ItemStack(block.getType(), 1, block.getData()));
 			pluginManager.callEvent(new BlockBreakEvent(block));
 			for(ItemStack drop : block.getDrops()) world.dropItemNaturally(block.getLocation(), drop);
-			block.getDrops().clear();
 			block.setType(Material.AIR);
 			break;
 		case "damage":

@@ -15,7 +15,6 @@ public class Block {
 	private final int x, y, z;
 	private Material type = Material.AIR;
 	private byte data;
-	private final List<ItemStack> drops = new ArrayList<>();
 
 	public Block(World world, int x, int y, int z){
 		this.world = world;
@@ -48,8 +47,10 @@ public class Block {
 		this.data = data;
 	}
 
-	/** What falls when the server breaks this block; the server fills it and listeners may change it. */
+	/** What would fall if this block broke: a new list at each call. */
 	public List<ItemStack> getDrops(){
+		List<ItemStack> drops = new ArrayList<>();
+		if(type != Material.AIR) drops.add(new ItemStack(type, 1, data));
 		return drops;
 	}
 }

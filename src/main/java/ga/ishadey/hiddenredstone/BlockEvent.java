@@ -48,13 +48,13 @@ public class BlockEvent implements Listener {
 		meta.setDisplayName(ChatColor.WHITE + "Hidden Block");
 		item.setItemMeta(meta);
 		
-		// The drops list is cleared and the block set to air before the tagged item is added, so
-		// the break yields the hidden item rather than the block's own drop.
+		// The block is set to air before the tagged item is dropped, so the break yields the hidden
+		// item rather than the block's own drop.
 		e.getBlock().getDrops().clear();
 		// The config entry is removed first, so the disguise timer stops resending this location.
 		Config.remove(e.getBlock().getLocation());
 		e.getBlock().setType(Material.AIR);
-		e.getBlock().getDrops().add(item);
+		e.getBlock().getWorld().dropItemNaturally(e.getBlock().getLocation(), item);
 	}
 	
 	@EventHandler

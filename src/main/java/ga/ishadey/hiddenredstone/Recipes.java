@@ -50,13 +50,16 @@ public class Recipes implements Listener {
 			}
 		}
 		
+		boolean placeholder = false;
 		for(RecipeShapeless recipe : shapeless){
 			if(recipe.match(r)){
 				event.getInventory().setResult(recipe.getResult());
 				return;
 			}
+			if(recipe.registerer.getIngredientList().containsAll(r.registerer.getIngredientList())) placeholder = true;
 		}
-		// The air result is set only when non-anvil items follow the anvil and no recipe matched.
-		if(anvils) event.getInventory().setResult(new ItemStack(Material.AIR));
+		// The air result is set only when non-anvil items follow the anvil, no recipe matched and the
+		// grid holds a kept recipe's materials, so the server's own anvil recipe still crafts.
+		if(anvils && placeholder) event.getInventory().setResult(new ItemStack(Material.AIR));
 	}
 }

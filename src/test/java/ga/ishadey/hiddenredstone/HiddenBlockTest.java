@@ -12,6 +12,8 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.event.inventory.PrepareItemCraftEvent;
+import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Rule;
@@ -63,6 +65,11 @@ public class HiddenBlockTest {
 		hidden.setItemMeta(meta);
 		assertEquals(hidden, server.craft(Server.item("INK_SACK"), Server.item("INK_SACK:15"), Server.item("REDSTONE")));
 		assertEquals(new ItemStack(Material.AIR), server.craft(Server.item("INK_SACK"), Server.item("INK_SACK:15"), hidden));
+		// The server's own anvil recipe keeps its result.
+		CraftingInventory anvil = new CraftingInventory(new ItemStack[]{Server.item("IRON_BLOCK"), Server.item("IRON_INGOT")});
+		anvil.setResult(new ItemStack(Material.ANVIL));
+		server.getPluginManager().callEvent(new PrepareItemCraftEvent(anvil));
+		assertEquals(new ItemStack(Material.ANVIL), anvil.getResult());
 	}
 
 	@Test
