@@ -89,7 +89,7 @@ public class BlockEvent implements Listener {
 		if(!check(e.getItemInHand())) return;
 		// Item materials become the block materials that appear once placed, e.g. REDSTONE becomes
 		// REDSTONE_WIRE, so they can be checked against enabledBlocks.
-		Material type = fixMaterial2(e.getItemInHand().getType());
+		Material type = placedMaterial(e.getItemInHand().getType());
 		// If the clicked block is itself hidden, its disguise is copied, so a disguise never
 		// reveals a hidden block behind it.
 		Material hiddenAs = getType(e.getBlockAgainst());
@@ -198,7 +198,7 @@ public class BlockEvent implements Listener {
 		return fixedMaterial.containsKey(toFix) ? fixedMaterial.get(toFix) : toFix;
 	}
 	
-	public Material fixMaterial2(Material toFix){
+	public Material placedMaterial(Material toFix){
 		if(toFix == Material.REDSTONE) return Material.REDSTONE_WIRE;
 		if(toFix == Material.REDSTONE_COMPARATOR) return Material.REDSTONE_COMPARATOR_OFF;
 		return toFix;
