@@ -35,8 +35,8 @@ public class Config {
 			Block block = Bukkit.getWorld(array[0]).getBlockAt(location);
 			Material type = Material.valueOf(array[4]);
 			// The last field splits on a comma, e.g. "STONE,0" gives STONE with durability 0.
-			Material type2 = Material.valueOf(array[5].split(",")[0]);
-			ItemStack item = new ItemStack(type2, 1, (short)Integer.parseInt(array[5].split(",")[1]));
+			Material hiddenMaterial = Material.valueOf(array[5].split(",")[0]);
+			ItemStack item = new ItemStack(hiddenMaterial, 1, (short)Integer.parseInt(array[5].split(",")[1]));
 			toReturn.add(new HiddenBlock(block, type, item));
 		}
 		return toReturn;
