@@ -38,20 +38,20 @@ public class RecipeShapeless {
 	
 	public void addIngredient(ItemStack it) {
 		boolean contains = false;
-		int pairs = -1;
+		int index = -1;
 		for(Pair<ItemStack, Integer> pair : items){
 			// ItemStack equality includes amount and meta, so stacks that differ only in size
 			// count as separate ingredients.
 			if(pair.getA().equals(it)){
 				contains = true;
-				pairs = items.indexOf(pair);
+				index = items.indexOf(pair);
 			}
 		}
 		if(contains){
 			// The Bukkit recipe is given only the material data, so its name and meta are checked
 			// later through getId.
 			registerer.addIngredient(it.getData());
-			items.get(pairs).setB(items.get(pairs).getB()+1);
+			items.get(index).setB(items.get(index).getB()+1);
 		} else {
 			registerer.addIngredient(it.getData());
 			items.add(new Pair<ItemStack, Integer>(it, 1));
